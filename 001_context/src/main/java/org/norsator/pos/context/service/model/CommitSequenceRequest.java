@@ -1,0 +1,14 @@
+package org.norsator.pos.context.service.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class CommitSequenceRequest {
+    private String sequenceName;
+    private String deviceId;
+    private long value;
+}

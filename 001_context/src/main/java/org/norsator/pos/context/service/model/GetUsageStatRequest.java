@@ -1,0 +1,13 @@
+package org.norsator.pos.context.service.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class GetUsageStatRequest {
+    private String statName;
+    private String deviceId;
+}

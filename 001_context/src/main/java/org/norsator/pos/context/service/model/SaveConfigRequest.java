@@ -1,0 +1,15 @@
+package org.norsator.pos.context.service.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class SaveConfigRequest {
+    private String configName;
+    private String businessUnitId;
+    private String deviceId;
+    private String configValue;
+}
