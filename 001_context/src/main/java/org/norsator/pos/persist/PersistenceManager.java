@@ -169,9 +169,10 @@ public class PersistenceManager {
 
     /** The ColumnDef fields of the class and its superclasses, and those of the models it embeds. */
     private List<Column> columns(Class<?> modelClass) {
-        return columns.computeIfAbsent(modelClass, c -> {
+        List<Column> known = columns.get(modelClass);
+        if (known == null) {
             List<Column> found = new ArrayList<>();
-            for (Class<?> type = c; type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Class<?> type = modelClass; type != null && type != Object.class; type = type.getSuperclass()) {
                 for (Field field : type.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers())) {
                         continue;
@@ -186,8 +187,10 @@ public class PersistenceManager {
                     }
                 }
             }
-            return found;
-        });
+            columns.putIfAbsent(modelClass, found);
+            known = found;
+        }
+        return known;
     }
 
     private static boolean isEmbedded(Class<?> type) {
