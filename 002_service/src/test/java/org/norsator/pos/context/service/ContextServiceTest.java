@@ -44,7 +44,7 @@ class ContextServiceTest {
     private static final String BASE = "/rest/context";
 
     @RegisterExtension
-    static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP);
+    static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP).withPerMethodLifecycle(false);
 
     @Autowired
     MockMvc mvc;
