@@ -23,3 +23,7 @@ INSERT INTO ctx_prompt (prompt_id, prompt_type, prompt_time, title, message) VAL
 INSERT INTO ctx_notification (notification_id, business_unit_id, device_id, message) VALUES ('N1', '*', '*', 'Inventory count on Sunday.');
 INSERT INTO ctx_notification (notification_id, business_unit_id, device_id, message) VALUES ('N2', '1001', '*', 'Parking lot closed today.');
 INSERT INTO ctx_notification (notification_id, business_unit_id, device_id, message) VALUES ('N3', '1002', 'POS07', 'Printer service at noon.');
+-- Currencies: cash rounds to the nearest 0.05 or 1.00; NULL rounding amount: no cash rounding.
+INSERT INTO ctx_currency (currency_code, rounding_amount) VALUES ('CAD', 0.05);
+INSERT INTO ctx_currency (currency_code, rounding_amount) VALUES ('SEK', 1.00);
+INSERT INTO ctx_currency (currency_code, rounding_amount) VALUES ('USD', NULL);
