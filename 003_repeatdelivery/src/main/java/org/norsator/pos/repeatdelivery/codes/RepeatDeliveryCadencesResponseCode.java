@@ -12,8 +12,8 @@ public class RepeatDeliveryCadencesResponseCode extends AbstractTypeCode {
     public static final RepeatDeliveryCadencesResponseCode ERROR = new RepeatDeliveryCadencesResponseCode("ERROR");
     public static final RepeatDeliveryCadencesResponseCode FAILURE_LOCALE = new RepeatDeliveryCadencesResponseCode("FAILURE_LOCAL");
 
-    public static RepeatDeliveryCadenceItemResponseCode of(String value) {
-        return AbstractTypeCode.of(RepeatDeliveryCadenceItemResponseCode.class, value);
+    public static RepeatDeliveryCadencesResponseCode of(String value) {
+        return AbstractTypeCode.of(RepeatDeliveryCadencesResponseCode.class, value);
     }
     
     /**
