@@ -1,0 +1,35 @@
+package org.norsator.pos.repeatdelivery.service.model;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+import org.norsator.pos.repeatdelivery.codes.RepeatDeliveryCadenceItemResponseCode;
+import org.norsator.pos.repeatdelivery.codes.RepeatDeliveryCadencesResponseCode;
+
+class RepeatDeliveryModelRulesTest {
+
+    @Test
+    void dealIdComesFromTheLineIdsInAnyOrder() {
+        RepeatDeliveryDealLine deal = RepeatDeliveryDealLine.builder().refLineIds(Set.of("2", "1")).build();
+        assertEquals("99", deal.getDealId());
+        deal.setRefLineIds(null);
+        assertEquals("?", deal.getDealId());
+    }
+
+    @Test
+    void itemCadenceResponseSucceedsOnlyWithSuccess() {
+        RepeatDeliveryItemCadenceResponse response = RepeatDeliveryItemCadenceResponse.builder().build();
+        assertFalse(response.isSuccess());
+        response.setStatusCode(RepeatDeliveryCadenceItemResponseCode.NOT_FOUND);
+        assertFalse(response.isSuccess());
+        response.setStatusCode(RepeatDeliveryCadenceItemResponseCode.SUCCESS);
+        assertTrue(response.isSuccess());
+    }
+
+    @Test
+    void cadencesResponseCodeResolvesItsOwnCodes() {
+        assertSame(RepeatDeliveryCadencesResponseCode.FAILURE_LOCALE, RepeatDeliveryCadencesResponseCode.of("FAILURE_LOCAL"));
+    }
+}
