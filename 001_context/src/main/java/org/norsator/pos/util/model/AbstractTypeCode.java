@@ -4,10 +4,12 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,7 +56,7 @@ public abstract class AbstractTypeCode implements Serializable {
      */
     @SuppressWarnings("unchecked")
     public static <T extends AbstractTypeCode> Set<T> values(Class<T> codeClass) {
-        return Collections.unmodifiableSet(new LinkedHashSet<>((java.util.Collection<T>) constants(codeClass).values()));
+        return Collections.unmodifiableSet(new LinkedHashSet<>((Collection<T>) constants(codeClass).values()));
     }
 
     private static Map<String, AbstractTypeCode> constants(Class<?> codeClass) {
@@ -85,12 +87,12 @@ public abstract class AbstractTypeCode implements Serializable {
 
     @Override
     public boolean equals(Object other) {
-        return other != null && other.getClass() == getClass() && java.util.Objects.equals(value, ((AbstractTypeCode) other).value);
+        return other != null && other.getClass() == getClass() && Objects.equals(value, ((AbstractTypeCode) other).value);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(getClass().getName(), value);
+        return Objects.hash(getClass().getName(), value);
     }
 
     @Override
