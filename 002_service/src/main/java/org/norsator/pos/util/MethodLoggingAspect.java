@@ -11,7 +11,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.core.annotation.AnnotationUtils;
 import org.springframework.stereotype.Component;
-import org.springframework.util.ClassUtils;
 
 /**
  * Logs each call of an endpoint with its arguments, unless the interface method carries
@@ -25,8 +24,7 @@ public class MethodLoggingAspect {
 
     @Before("@within(org.springframework.web.bind.annotation.RestController)")
     public void logCall(JoinPoint joinPoint) {
-        Method method = ClassUtils.getMostSpecificMethod(((MethodSignature) joinPoint.getSignature()).getMethod(),
-                joinPoint.getTarget().getClass());
+        Method method = ((MethodSignature) joinPoint.getSignature()).getMethod();
         if (AnnotationUtils.findAnnotation(method, SuppressMethodLogging.class) == null) {
             log.info("{}.{}{}", joinPoint.getTarget().getClass().getSimpleName(), method.getName(), Arrays.toString(joinPoint.getArgs()));
         }
