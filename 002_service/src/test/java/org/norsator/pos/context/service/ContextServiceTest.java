@@ -44,7 +44,7 @@ class ContextServiceTest {
     private static final String BASE = "/rest/context";
 
     @RegisterExtension
-    static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP).withPerMethodLifecycle(false);
+    static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP.port(13025)).withPerMethodLifecycle(false);
 
     @Autowired
     MockMvc mvc;
