@@ -35,8 +35,11 @@ public class HalfUpRoundingStrategy extends DenominationRoundingStrategy {
 	public boolean isApplyAdjustment(Money amount,
 			String balanceDueType) {
 		
-		// get() throws NoSuchElementException if the currency has no rounding amount.
-		final BigDecimal roundingAmount = getCurrencyRoundingAmount(amount.getCurrencyUnit().getCode()).get();
+		// No adjustment applies when the currency has no rounding amount.
+		final BigDecimal roundingAmount = getCurrencyRoundingAmount(amount.getCurrencyUnit().getCode()).orElse( null );
+		if ( roundingAmount == null ) {
+			return false;
+		}
 		
 		// With rounding amount 0.05, an amount of 0.02 gives true because it rounds down. An
 		// amount of 0.03 gives false because it rounds up to 0.05.

@@ -69,8 +69,11 @@ public class RoundUpStrategy extends DenominationRoundingStrategy {
 	@Override
 	public boolean isApplyAdjustment(Money amount, String balanceDueType) {
 
-		// get() throws if the currency has no rounding amount, for every balance type.
-		final BigDecimal roundingAmount = getCurrencyRoundingAmount(amount.getCurrencyUnit().getCode()).get();
+		// No adjustment applies when the currency has no rounding amount.
+		final BigDecimal roundingAmount = getCurrencyRoundingAmount(amount.getCurrencyUnit().getCode()).orElse( null );
+		if ( roundingAmount == null ) {
+			return false;
+		}
 		final boolean refundDue = REFUND_DUE.equals( balanceDueType );
 		
 		// Delegates with the signed amount; isLessThanNextAdjustment applies abs() itself.

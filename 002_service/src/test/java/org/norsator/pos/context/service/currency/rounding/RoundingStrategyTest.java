@@ -25,6 +25,8 @@ class RoundingStrategyTest {
 
     private static final CurrencyUnit QTA = CurrencyUnit.registerCurrency("QTA", -1, 2, true);
 
+    private static final CurrencyUnit QTN = CurrencyUnit.registerCurrency("QTN", -1, 2, true);
+
     @Autowired
     @Qualifier("halfUpRoundingStrategy")
     private IRoundingStrategy halfUp;
@@ -87,6 +89,8 @@ class RoundingStrategyTest {
         assertFalse(roundUp.isLessThanNextAdjustment("QTN", amount("0.01")));
         assertAmount("1.23", none.getRoundedAmount("QTA", amount("1.23")));
         assertFalse(none.isApplyAdjustment(money("0.02"), BALANCE_DUE));
+        assertFalse(halfUp.isApplyAdjustment(Money.of(QTN, amount("0.02")), BALANCE_DUE));
+        assertFalse(roundUp.isApplyAdjustment(Money.of(QTN, amount("1.23")), CHANGE_DUE));
     }
 
     @Test
