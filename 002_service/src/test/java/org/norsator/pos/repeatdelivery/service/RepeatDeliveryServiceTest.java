@@ -86,7 +86,7 @@ class RepeatDeliveryServiceTest {
         get("cadences/fr_FR").andExpect(jsonPath("$.statusCode").value("SUCCESS"))
                 .andExpect(jsonPath("$.cadences[-3:].cadenceId").value(contains("RDT-D", "RDT-W", "RDT-M")))
                 .andExpect(jsonPath("$.cadences[-3:].displayName").value(contains("RDT ten days", "Toutes les 2 semaines", "Chaque mois")));
-        get("cadences/12").andExpect(jsonPath("$.statusCode").value("FAILURE_LOCAL"));
+        get("cadences/12").andExpect(jsonPath("$.statusCode").value("FAILURE_LOCALE"));
     }
 
     @Test
@@ -178,9 +178,8 @@ class RepeatDeliveryServiceTest {
     @Test
     void firstExpectedDeliveryIsOnePeriodAfterTheBusinessDate() throws Exception {
         String request = "{\"cadenceId\":\"%s\",\"businessDate\":\"%s\"}";
-        MockHttpServletRequestBuilder get = MockMvcRequestBuilders.get(URL + "date/firstExpectedDelivery");
-        send(get, request.formatted("RDT-M", "20260131")).andExpect(content().string("20260228"));
-        send(get, request.formatted("RDT-W", "20261224")).andExpect(content().string("20270107"));
-        send(get, request.formatted("RDT-NONE", "20261224")).andExpect(content().string(""));
+        post("date/firstExpectedDelivery", request.formatted("RDT-M", "20260131")).andExpect(content().string("20260228"));
+        post("date/firstExpectedDelivery", request.formatted("RDT-W", "20261224")).andExpect(content().string("20270107"));
+        post("date/firstExpectedDelivery", request.formatted("RDT-NONE", "20261224")).andExpect(content().string(""));
     }
 }

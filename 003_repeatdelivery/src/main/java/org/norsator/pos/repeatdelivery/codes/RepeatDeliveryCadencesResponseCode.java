@@ -10,7 +10,7 @@ public class RepeatDeliveryCadencesResponseCode extends AbstractTypeCode {
 
     public static final RepeatDeliveryCadencesResponseCode SUCCESS = new RepeatDeliveryCadencesResponseCode("SUCCESS");
     public static final RepeatDeliveryCadencesResponseCode ERROR = new RepeatDeliveryCadencesResponseCode("ERROR");
-    public static final RepeatDeliveryCadencesResponseCode FAILURE_LOCALE = new RepeatDeliveryCadencesResponseCode("FAILURE_LOCAL");
+    public static final RepeatDeliveryCadencesResponseCode FAILURE_LOCALE = new RepeatDeliveryCadencesResponseCode("FAILURE_LOCALE");
 
     public static RepeatDeliveryCadencesResponseCode of(String value) {
         return AbstractTypeCode.of(RepeatDeliveryCadencesResponseCode.class, value);

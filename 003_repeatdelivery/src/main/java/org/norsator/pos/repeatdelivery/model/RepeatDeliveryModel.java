@@ -49,6 +49,7 @@ public class RepeatDeliveryModel extends AbstractModel {
     private String itemDescription;
 
     @ColumnDef(required=true, description = "The count of this item that should be fulfilled for each repeat delivery")
+    @Builder.Default
     private BigDecimal quantity = BigDecimal.ONE;
 
     @ColumnDef(required=true, description = "The identifier of the cadence which represents the period of time between fulfillment of deliveries of the item")

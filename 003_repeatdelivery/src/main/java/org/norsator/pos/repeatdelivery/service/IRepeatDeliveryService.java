@@ -77,7 +77,7 @@ public interface IRepeatDeliveryService {
     public VoidRepeatDeliveriesResponse voidRepeatDeliveries(@RequestBody VoidRepeatDeliveriesRequest request);
 
 	// Unlike the other endpoints, this one returns a bare String rather than a response model.
-	@RequestMapping(value = "/date/firstExpectedDelivery", method = RequestMethod.GET)
+	@RequestMapping(value = "/date/firstExpectedDelivery", method = RequestMethod.POST)
 	@ResponseBody
 	public String getFirstExpectedDeliveryDate(@RequestBody GetFirstExpectedDeliveryDateRequest request);
 }

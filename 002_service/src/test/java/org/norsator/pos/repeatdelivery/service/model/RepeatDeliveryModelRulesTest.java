@@ -2,11 +2,13 @@ package org.norsator.pos.repeatdelivery.service.model;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.math.BigDecimal;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.norsator.pos.repeatdelivery.codes.RepeatDeliveryCadenceItemResponseCode;
 import org.norsator.pos.repeatdelivery.codes.RepeatDeliveryCadencesResponseCode;
+import org.norsator.pos.repeatdelivery.model.RepeatDeliveryModel;
 
 class RepeatDeliveryModelRulesTest {
 
@@ -30,6 +32,11 @@ class RepeatDeliveryModelRulesTest {
 
     @Test
     void cadencesResponseCodeResolvesItsOwnCodes() {
-        assertSame(RepeatDeliveryCadencesResponseCode.FAILURE_LOCALE, RepeatDeliveryCadencesResponseCode.of("FAILURE_LOCAL"));
+        assertSame(RepeatDeliveryCadencesResponseCode.FAILURE_LOCALE, RepeatDeliveryCadencesResponseCode.of("FAILURE_LOCALE"));
+    }
+
+    @Test
+    void builtDeliveryKeepsTheDefaultQuantityOfOne() {
+        assertEquals(BigDecimal.ONE, RepeatDeliveryModel.builder().itemId("1").build().getQuantity());
     }
 }
