@@ -196,7 +196,7 @@ public interface IContextService {
 	@RequestMapping(path = "/businessunit/{businessUnitId}/businessDate", method = RequestMethod.GET)
 	public @ResponseBody CurrentBusinessDate getBusinessUnitCurrentBusinessDate(@PathVariable(value = "businessUnitId") String businessUnitId);
 
-	@RequestMapping(path = "/businessunits", method = RequestMethod.GET)
+	@RequestMapping(path = "/businessunits", method = RequestMethod.POST)
 	public @ResponseBody BusinessUnitsResponse getBusinessUnits(@RequestBody BusinessUnitsRequest businessUnitsRequest);
 
 	/**

@@ -182,9 +182,9 @@ class ContextServiceTest {
     void businessUnitsAndTheirDatesAndBrands() throws Exception {
         fetch("/businessunit/1001").andExpect(jsonPath("$.businessUnitName").value("Main Street"));
         fetch("/businessunit/1001/businessDate").andExpect(jsonPath("$.businessDate").value("20261216"));
-        call(get(BASE + "/businessunits"),
+        call(post(BASE + "/businessunits"),
                 "{\"businessUnitIds\":[\"1002\",\"9999\"]}").andExpect(jsonPath("$.businessUnits[*].businessUnitId").value(contains("1002")));
-        call(get(BASE + "/businessunits"), "{\"businessUnitIds\":[]}")
+        call(post(BASE + "/businessunits"), "{\"businessUnitIds\":[]}")
                 .andExpect(jsonPath("$.businessUnits[*].businessUnitId").value(hasItem("1001")));
         call(put(BASE + "/businessunit/1002/geoCode/CA-QC"), null).andExpect(jsonPath("$.geoCode").value("CA-QC"));
         fetch("/businessunit/1002").andExpect(jsonPath("$.geoCode").value("CA-QC"));
