@@ -156,7 +156,7 @@ public interface IContextService {
 	
 
 	@RequestMapping(path = "/sequence/peek", method=RequestMethod.POST)
-	public @ResponseBody PeekSequenceResponse peekSequence(@RequestBody PeekSequenceRequest claimSequenceRequest);
+	public @ResponseBody PeekSequenceResponse peekSequence(@RequestBody PeekSequenceRequest peekSequenceRequest);
 	
 	@RequestMapping(path = "/sequence/commit", method=RequestMethod.PUT)
 	public @ResponseBody CommitSequenceResponse commitSequence(@RequestBody CommitSequenceRequest commitSequenceRequest);
